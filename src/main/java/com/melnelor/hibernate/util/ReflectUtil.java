@@ -103,15 +103,10 @@ public class ReflectUtil {
 		// 2.非static方法
 		// 3.取第一个匹配的方法
 		if (fEntity == null && mEntity == null) {
-			// Falls back to a method named getId, ignoring case; otherwise the first non-static
-			// declared method in reflection order is taken.
+			// Falls back to the first non-static declared method named getId, ignoring case.
 			Method[] methods = clazz.getDeclaredMethods();
 			for (Method mt : methods) {
-				if (mt.getName().equalsIgnoreCase("getId")) {
-					mEntity = mt;
-					break;
-				}
-				if (!Modifier.isStatic(mt.getModifiers())) {
+				if (mt.getName().equalsIgnoreCase("getId") && !Modifier.isStatic(mt.getModifiers())) {
 					mEntity = mt;
 					break;
 				}
