@@ -47,6 +47,15 @@ public class DialectTest {
         public byte[] data;
     }
 
+    @Entity(name = "Bytes")
+    public static class Bytes {
+        @Id
+        @GeneratedValue
+        public Long id;
+        @Lob
+        public byte[] data;
+    }
+
     /**
      * Saves a true and a false row, reads them back, finds only the true one with an HQL boolean
      * literal and returns the type of the boolean column.
@@ -101,15 +110,6 @@ public class DialectTest {
             checkLobs(emf);
             emf.close();
         }
-    }
-
-    @Entity(name = "Bytes")
-    public static class Bytes {
-        @Id
-        @GeneratedValue
-        public Long id;
-        @Lob
-        public byte[] data;
     }
 
     /** PostgreSQL stands in for HighGo DB. */
