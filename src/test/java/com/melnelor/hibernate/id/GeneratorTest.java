@@ -134,18 +134,18 @@ public class GeneratorTest {
         public Parent parent;
     }
 
-    private static EntityManagerFactory emf;
+    private static EntityManagerFactory h2;
 
     @BeforeClass
     public static void bootH2() {
-        emf = boot(H2Dialect.class, "jdbc:h2:mem:generators", Uuid2.class, Uuid.class, UuidHex.class,
+        h2 = boot(H2Dialect.class, "jdbc:h2:mem:generators", Uuid2.class, Uuid.class, UuidHex.class,
                 Identity.class, Selected.class, Seq.class, EnhancedSeq.class, Increment.class, Tabled.class,
                 Parent.class, Child.class);
     }
 
     @AfterClass
     public static void close() {
-        emf.close();
+        h2.close();
     }
 
     /** Saves a new entity of the type with the given id and returns the id it was stored under. */
@@ -166,21 +166,21 @@ public class GeneratorTest {
     }
 
     private static void assertKeepsOrGeneratesLong(Class<?> type) throws Exception {
-        assertEquals(type.getSimpleName(), 1000L, saveWithId(emf, type, 1000L));
-        Object id = saveWithId(emf, type, null);
+        assertEquals(type.getSimpleName(), 1000L, saveWithId(h2, type, 1000L));
+        Object id = saveWithId(h2, type, null);
         assertNotNull(id);
         assertNotEquals(1000L, id);
     }
 
     @Test
     public void uuid2() throws Exception {
-        assertKeepsOrGeneratesString(emf, Uuid2.class);
+        assertKeepsOrGeneratesString(h2, Uuid2.class);
     }
 
     @Test
     public void uuidAndUuidHex() throws Exception {
-        assertKeepsOrGeneratesString(emf, Uuid.class);
-        assertKeepsOrGeneratesString(emf, UuidHex.class);
+        assertKeepsOrGeneratesString(h2, Uuid.class);
+        assertKeepsOrGeneratesString(h2, UuidHex.class);
     }
 
     /** Oracle 12c's dialect selects the GUID, on H2 in Oracle mode. */
@@ -222,10 +222,10 @@ public class GeneratorTest {
     public void foreign() throws Exception {
         Parent parent = new Parent();
         parent.id = 1L;
-        save(emf, parent);
+        save(h2, parent);
         Child child = new Child();
         child.parent = parent;
-        assertEquals(1L, save(emf, child));
-        assertEquals(2L, saveWithId(emf, Child.class, 2L));
+        assertEquals(1L, save(h2, child));
+        assertEquals(2L, saveWithId(h2, Child.class, 2L));
     }
 }
