@@ -15,12 +15,13 @@ public class IncrementGenerator extends org.hibernate.id.IncrementGenerator {
 	
 	/**
 	 * Skips the inherited max-value increment whenever the entity already has a non-null,
-	 * non-empty id, so no counter value is consumed for it.
+	 * non-empty, non-zero id, so no counter value is consumed for it.
 	 */
 	@Override
 	public Serializable generate(SharedSessionContractImplementor session, Object object) throws HibernateException {
         Serializable id = (Serializable) ReflectUtil.getIdValue(object);
-        if (id == null || (String.class.isInstance(id) && id.toString().length() == 0)) {
+        if (id == null || (String.class.isInstance(id) && id.toString().length() == 0)
+        		|| (Number.class.isInstance(id) && ((Number) id).doubleValue() == 0)) {
         	id = super.generate(session, object);
         }
         return id;

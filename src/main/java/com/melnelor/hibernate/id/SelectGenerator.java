@@ -14,13 +14,14 @@ import org.hibernate.engine.spi.SharedSessionContractImplementor;
 public class SelectGenerator extends org.hibernate.id.SelectGenerator {
 
 	/**
-	 * An id already on the entity wins; the inherited select-based retrieval runs only for a null
-	 * or empty-string id.
+	 * An id already on the entity wins; the inherited select-based retrieval runs only for a null,
+	 * empty-string or zero id.
 	 */
 	@Override
 	public Serializable generate(SharedSessionContractImplementor session, Object object) throws HibernateException {
         Serializable id = (Serializable) ReflectUtil.getIdValue(object);
-        if (id == null || (String.class.isInstance(id) && id.toString().length() == 0)) {
+        if (id == null || (String.class.isInstance(id) && id.toString().length() == 0)
+        		|| (Number.class.isInstance(id) && ((Number) id).doubleValue() == 0)) {
         	id = super.generate(session, object);
         }
         return id;

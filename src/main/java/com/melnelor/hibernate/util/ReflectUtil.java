@@ -4,18 +4,17 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.persistence.Id;
 
 public class ReflectUtil {
 
 	/**
-	 * Per-class cache of the chosen id Field or Method. It is a plain HashMap, so concurrent first
-	 * lookups for different classes are unsynchronized.
+	 * Per-class cache of the chosen id Field or Method, safe for concurrent lookups.
 	 */
-	private static final Map<Class<?>, Object> ClassIdGetterMap = new HashMap<>();
+	private static final Map<Class<?>, Object> ClassIdGetterMap = new ConcurrentHashMap<>();
 	
 	/**
 	 * Resolves an entity's id by reflection; returns null for a null entity, for a class with no
